@@ -105,18 +105,9 @@ public class Stutus_collection extends AppCompatActivity {
         image_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This is the on-screen back arrow, mirroring onBackPressed. Unlike onBackPressed,
-                // it rebinds arrayList without reloading it from the database.
-                if(Util.list_backPressed){
-                    Util.list_backPressed =false;
-                    listview_main.setVisibility(View.VISIBLE);
-                    LL_viewpager.setVisibility(View.GONE);
-                    adapter = new Sayrilist_adapter(context, arrayList);
-                    listview_main.setAdapter(adapter);
-
-                }else{
-                    finish();
-                }
+                // This is the on-screen back arrow. It does what the back key does, so the list is
+                // reloaded from the database with the current favourites.
+                onBackPressed();
             }
 
         });
@@ -167,8 +158,16 @@ public class Stutus_collection extends AppCompatActivity {
 
                         adapter_view =new CustomPagerAdapter(context,arrayList_pager);
                         viewPager.setAdapter(adapter_view);
-                        // Opens the pager on the tapped list position.
-                        viewPager.setCurrentItem(position_data);
+                        // Opens the pager on the tapped shayri; placeholder pages before it shift
+                        // its index. The counter is set here too, since onPageSelected does not
+                        // fire when the pager already stood on that page.
+                        int page=0;
+                        while(!arrayList.get(position_data).Status_id.equals(arrayList_pager.get(page).Status_id)){
+                            page++;
+                        }
+                        viewPager.setCurrentItem(page);
+                        tv_number.setText(page+1+"/"+arrayList_pager.size());
+                        tv_number.setVisibility(View.VISIBLE);
                     }
                 };
                 handler_ads =new Handler();
