@@ -27,12 +27,9 @@ public class HomeWatcher {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String reason = intent.getStringExtra("reason");
-                if (listener == null || reason == null) {
-                    return;
-                }
-                if (reason.equals("homekey")) {
+                if ("homekey".equals(reason)) {
                     listener.onHomePressed();
-                } else if (reason.equals("recentapps")) {
+                } else if ("recentapps".equals(reason)) {
                     listener.onHomeLongPressed();
                 }
             }
