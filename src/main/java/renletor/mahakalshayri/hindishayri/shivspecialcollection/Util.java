@@ -106,6 +106,8 @@ public class Util {
 
         } else {
             mAdView = new AdView(context);
+            // The listener below hides this banner, not a later screen's banner in mAdView.
+            final AdView adView = mAdView;
             if (isOnline(context)) {
                 mAdView.setVisibility(View.VISIBLE);
                 mAdView.setEnabled(true);
@@ -136,7 +138,7 @@ public class Util {
                         // on screen.
                         linearBanner.removeAllViews();
                         linearBanner.setVisibility(View.GONE);
-                        mAdView.setVisibility(View.GONE);
+                        adView.setVisibility(View.GONE);
                     }
 
                     @Override
@@ -266,17 +268,19 @@ public class Util {
     }
 
     /**
-     * Renders the native ad loaded by an earlier call at HEIGHT_300, then starts loading a new
-     * one. That load replaces the shared instance, so a second call made before the new load
-     * finishes renders nothing. The first call in a fresh process also renders nothing.
+     * Starts loading a new native ad, then renders the one loaded by an earlier call at
+     * HEIGHT_300, so an offline load, which empties the container, cannot remove it. The new load
+     * replaces the shared instance, so a second call made before it finishes renders nothing. The
+     * first call in a fresh process also renders nothing.
      */
     public static void showNativeFB(final Context ctx, final LinearLayout linearBanner) {
-        if (mNativeBannerAd != null && mNativeBannerAd.isAdLoaded()) {
+        NativeAd loadedAd = mNativeBannerAd;
+        loadNativeFB(ctx, linearBanner);
+        if (loadedAd != null && loadedAd.isAdLoaded()) {
             linearBanner.removeAllViews();
-            View adView = NativeAdView.render(ctx, mNativeBannerAd, NativeAdView.Type.HEIGHT_300);
+            View adView = NativeAdView.render(ctx, loadedAd, NativeAdView.Type.HEIGHT_300);
             linearBanner.addView(adView);
         }
-        loadNativeFB(ctx, linearBanner);
     }
 
 

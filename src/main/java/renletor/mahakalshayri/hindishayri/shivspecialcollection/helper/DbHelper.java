@@ -63,6 +63,7 @@ public class DbHelper extends SQLiteAssetHelper {
                 sms_array.add(note);
                 Log.e("ARRAY", note.toString());
             }
+            cursor.close();
         }
 
         return sms_array;
@@ -88,6 +89,7 @@ public class DbHelper extends SQLiteAssetHelper {
 
                 sms_array.add(note);
             }
+            cursor.close();
 
         }
 
@@ -127,6 +129,7 @@ public class DbHelper extends SQLiteAssetHelper {
                 note.Status_category = cursor.getString(cursor.getColumnIndex(shayri_category1));
                 sms_array.add(note);
             }
+            cursor.close();
 
         }
 
@@ -149,6 +152,7 @@ public class DbHelper extends SQLiteAssetHelper {
                 sms_array.add(note);
 
             }
+            cursor.close();
         }
         return sms_array;
     }
@@ -175,6 +179,7 @@ public class DbHelper extends SQLiteAssetHelper {
                 sms_array.add(note);
                 Log.e("ARRAY", note.favourite);
             }
+            cursor.close();
 
         }
 
