@@ -103,7 +103,7 @@ public class FavrouitFragment extends Fragment {
                 dialog.setCancelable(true);
                 dialog.show();
 
-                arrayList_cat = dbHelper.getlist();
+                arrayList_cat = dbHelper.getFov_category_list();
                 adapter_list = new fov_list(context, arrayList_cat);
                 listpopop.setAdapter(adapter_list);
 
@@ -127,7 +127,7 @@ public class FavrouitFragment extends Fragment {
                         // name_category is kept so fov_forlist can reload the same category after
                         // a favourite is toggled.
                         name_category = arrayList_cat.get(i).Status_category;
-                        arrayList_forlist = dbHelper.getsayri_new111(name_category);
+                        arrayList_forlist = dbHelper.getFov_sayri_list(name_category);
                         adapter_fov_forlist = new fov_forlist(context, arrayList_forlist);
                         listview_favrouite.setAdapter(adapter_fov_forlist);
                         dialog.dismiss();
@@ -166,7 +166,7 @@ public class FavrouitFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.show();
 
-        arrayList_cat = dbHelper.getlist();
+        arrayList_cat = dbHelper.getFov_category_list();
         adapter_list = new fov_list(context, arrayList_cat);
         listpopop.setAdapter(adapter_list);
 
@@ -185,7 +185,7 @@ public class FavrouitFragment extends Fragment {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 name_category = arrayList_cat.get(i).Status_category;
-                arrayList_forlist = dbHelper.getsayri_new111(name_category);
+                arrayList_forlist = dbHelper.getFov_sayri_list(name_category);
                 adapter_fov_forlist = new fov_forlist(context, arrayList_forlist);
                 listview_favrouite.setAdapter(adapter_fov_forlist);
                 dialog.dismiss();
@@ -461,7 +461,7 @@ public class FavrouitFragment extends Fragment {
                     }
                     // Reloads using name_category, the category last picked in the popup, rather
                     // than the category of this row.
-                    arrayList_forlist = dbHelper.getsayri_new111(name_category);
+                    arrayList_forlist = dbHelper.getFov_sayri_list(name_category);
                     adapter_fov_forlist = new fov_forlist(context, arrayList_forlist);
                     listview_favrouite.setAdapter(adapter_fov_forlist);
                 }

@@ -98,14 +98,13 @@ public class DbHelper extends SQLiteAssetHelper {
 
 
     /**
-     * cat_id is matched against the id column, so this changes the row with that id. val is stored
-     * unchanged.
+     * Sets the favourite flag of the row with this id. val is stored unchanged.
      */
-    public void update_fovroite(String cat_id, String val) {
+    public void update_fovroite(String id, String val) {
         db = this.getWritableDatabase();
         ContentValues updatevalues = new ContentValues();
         updatevalues.put(favourite1, val);
-        db.update(TABLE_NAME, updatevalues, shayri_id1 + "=?", new String[]{String.valueOf(cat_id)});
+        db.update(TABLE_NAME, updatevalues, shayri_id1 + "=?", new String[]{String.valueOf(id)});
     }
 
 
@@ -137,7 +136,7 @@ public class DbHelper extends SQLiteAssetHelper {
     }
 
 
-    public ArrayList<Stutas_model> getlist() {
+    public ArrayList<Stutas_model> getFov_category_list() {
         ArrayList<Stutas_model> sms_array = new ArrayList<Stutas_model>();
         db = this.getReadableDatabase();
         Cursor cursor = null;
@@ -158,7 +157,7 @@ public class DbHelper extends SQLiteAssetHelper {
     }
 
 
-    public ArrayList<Stutas_model> getsayri_new111(String cat) {
+    public ArrayList<Stutas_model> getFov_sayri_list(String cat) {
         ArrayList<Stutas_model> sms_array = new ArrayList<Stutas_model>();
         db = this.getReadableDatabase();
         Cursor cursor = null;
