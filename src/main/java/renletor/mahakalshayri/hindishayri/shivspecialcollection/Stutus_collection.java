@@ -117,10 +117,10 @@ public class Stutus_collection extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // Shows a fullscreen ad at most once per cooldown. ad_show stays true until the
-                // timer started in Full_Ad_load clears it.
+                // timer started in Full_Ad_cooldown clears it.
                 if(!Util.ad_show ){
                     Util.ShowFullscreen(context);
-                    Full_Ad_load();
+                    Full_Ad_cooldown();
                     Util.ad_show =true;
                 }
 
@@ -139,7 +139,7 @@ public class Stutus_collection extends AppCompatActivity {
                             arrayList_pager = dbHelper.getsayri_list(category_id);
                         }
 
-                        if (!Util.fb_load_ads) {
+                        if (!Util.fb_ads_failed) {
                             if (Util.isOnline(context)) {
                                 // Insert an ad placeholder page every 25 items
                                 for (int i = 0;i<arrayList_pager.size();i++){
@@ -187,7 +187,7 @@ public class Stutus_collection extends AppCompatActivity {
                 // arrayList_pager.
                 tv_number.setText(i+1+"/"+arrayList_pager.size());
 
-                if (!Util.fb_load_ads) {
+                if (!Util.fb_ads_failed) {
                     if (Util.isOnline(context)) {
 
                         // Hides the counter on pages at multiples of 25 except page 0, the same
@@ -216,7 +216,7 @@ public class Stutus_collection extends AppCompatActivity {
      * Starts the fullscreen-ad cooldown. Util.ad_show is cleared after 30,000 ms (30 s), so a
      * later row tap can show another ad.
      */
-    private void Full_Ad_load() {
+    private void Full_Ad_cooldown() {
 
         Runnable r = new Runnable() {
             public void run() {

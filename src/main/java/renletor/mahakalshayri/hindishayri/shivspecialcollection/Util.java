@@ -44,7 +44,7 @@ public class Util {
     /**
      * Set to true only when a native ad load fails. Nothing in this class sets it back to false.
      */
-    public static boolean fb_load_ads;
+    public static boolean fb_ads_failed;
 
     public static boolean ad_show;
 
@@ -70,7 +70,7 @@ public class Util {
                 urlc.connect();
                 // Only a 200 response counts as online. Any other code, or any I/O failure, gives
                 // false.
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return true;
                 } else {
                     return false;
@@ -238,7 +238,7 @@ public class Util {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     // Native ad failed to load
-                    fb_load_ads = true;
+                    fb_ads_failed = true;
                     Log.e("facebookNative", "Error");
                     Log.e("facebookNative", adError + "");
                 }

@@ -31,7 +31,7 @@ public class FavrouitFragmentTest {
 
     @Before
     public void startOnHome() {
-        Util.fb_load_ads = false;
+        Util.fb_ads_failed = false;
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

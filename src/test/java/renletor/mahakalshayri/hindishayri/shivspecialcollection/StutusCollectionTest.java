@@ -41,7 +41,7 @@ public class StutusCollectionTest {
     @Before
     public void resetAds() {
         Util.ad_show = false;
-        Util.fb_load_ads = false;
+        Util.fb_ads_failed = false;
         Util.interstitial = null;
     }
 

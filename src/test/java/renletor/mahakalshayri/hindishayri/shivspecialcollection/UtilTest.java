@@ -35,7 +35,7 @@ public class UtilTest {
     @Before
     public void resetAds() {
         Util.ad_show = false;
-        Util.fb_load_ads = false;
+        Util.fb_ads_failed = false;
         Util.interstitial = null;
         Util.mNativeBannerAd = null;
     }
@@ -85,7 +85,7 @@ public class UtilTest {
         assertFalse(Util.mNativeBannerAd.isAdLoaded());
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(Util.fb_load_ads);
+        assertTrue(Util.fb_ads_failed);
 
         StutusCollectionTest.addRows(55);
         Stutus_collection screen = StutusCollectionTest.open(StutusCollectionTest.category(HINDI));
