@@ -28,9 +28,9 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Set before any fragment view is created: both fragments use it in their view setup.
-        img_menu1=(ImageView)findViewById(R.id.img_menu1);
-        tv_home=(TextView)findViewById(R.id.tv_home);
-        tv_favourite=(TextView)findViewById(R.id.tv_favourite);
+        img_menu1=findViewById(R.id.img_menu1);
+        tv_home=findViewById(R.id.tv_home);
+        tv_favourite=findViewById(R.id.tv_favourite);
 
         if(savedInstanceState==null){
             loadFragment(new HomeFragment());

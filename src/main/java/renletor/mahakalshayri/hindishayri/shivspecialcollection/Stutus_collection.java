@@ -55,15 +55,15 @@ public class Stutus_collection extends AppCompatActivity {
         // both back paths read it.
         Util.list_backPressed =false;
 
-        LinearLayout banner=(LinearLayout) findViewById(R.id.linear_banner);
+        LinearLayout banner=findViewById(R.id.linear_banner);
         Util.bannerAdLoadGoogle(context, banner);
 
-        listview_main=(ListView)findViewById(R.id.listview_main);
-        image_back=(ImageView)findViewById(R.id.image_back);
-        viewPager=(ViewPager)findViewById(R.id.viewPager);
-        tv_number=(TextView)findViewById(R.id.tv_number);
-        LL_viewpager=(LinearLayout)findViewById(R.id.LL_viewpager);
-        tv_actionbar=(TextView)findViewById(R.id.tv_actionbar);
+        listview_main=findViewById(R.id.listview_main);
+        image_back=findViewById(R.id.image_back);
+        viewPager=findViewById(R.id.viewPager);
+        tv_number=findViewById(R.id.tv_number);
+        LL_viewpager=findViewById(R.id.LL_viewpager);
+        tv_actionbar=findViewById(R.id.tv_actionbar);
 
         dbHelper=new DbHelper(context);
         arrayList=new ArrayList<>();
@@ -290,15 +290,15 @@ public class Stutus_collection extends AppCompatActivity {
                 row = inflater.inflate(R.layout.sayricollection_datalist, null);
             }
 
-            TextView textView = (TextView) row.findViewById(R.id.text_category);
+            TextView textView = row.findViewById(R.id.text_category);
             textView.setText(CategoryLists.get(position).Status_collection);
 
-            final ImageView iv_favoutite=(ImageView)row.findViewById(R.id.iv_favoutite);
+            final ImageView iv_favoutite=row.findViewById(R.id.iv_favoutite);
 
-            final ImageView iv_copy=(ImageView)row.findViewById(R.id.iv_copy);
-            final ImageView iv_share=(ImageView)row.findViewById(R.id.iv_share);
+            final ImageView iv_copy=row.findViewById(R.id.iv_copy);
+            final ImageView iv_share=row.findViewById(R.id.iv_share);
 
-            LinearLayout linearLayout=(LinearLayout)row.findViewById(R.id.llAds);
+            LinearLayout linearLayout=row.findViewById(R.id.llAds);
 
             // The native ad container is shown inside every 25th row except row 0, e.g. rows 25
             // and 50.
@@ -433,14 +433,14 @@ public class Stutus_collection extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, final int position) {
             View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
 
-            final TextView tv_viewpage = (TextView) itemView.findViewById(R.id.tv_viewpage);
-            RelativeLayout main_layout = (RelativeLayout) itemView.findViewById(R.id.main_layout);
-            final ImageView iv_favoutite = (ImageView) itemView.findViewById(R.id.iv_favoutite);
+            final TextView tv_viewpage = itemView.findViewById(R.id.tv_viewpage);
+            RelativeLayout main_layout = itemView.findViewById(R.id.main_layout);
+            final ImageView iv_favoutite = itemView.findViewById(R.id.iv_favoutite);
 
-            ImageView iv_copy = (ImageView) itemView.findViewById(R.id.iv_copy);
-            ImageView iv_share = (ImageView) itemView.findViewById(R.id.iv_share);
-            LinearLayout cardAdds = (LinearLayout) itemView.findViewById(R.id.card_adds);
-            CardView card1 = (CardView) itemView.findViewById(R.id.card1);
+            ImageView iv_copy = itemView.findViewById(R.id.iv_copy);
+            ImageView iv_share = itemView.findViewById(R.id.iv_share);
+            LinearLayout cardAdds = itemView.findViewById(R.id.card_adds);
+            CardView card1 = itemView.findViewById(R.id.card1);
 
 
             // Every item needs a non-null Add_load, or this equals call throws. Placeholder pages

@@ -50,7 +50,7 @@ public class categarylist_adapter extends BaseAdapter implements ListAdapter {
             view = layoutInflater.inflate(R.layout.category_datalist, null);
         }
 
-        final TextView tv_product_name = (TextView) view.findViewById(R.id.tv_maincatagory);
+        final TextView tv_product_name = view.findViewById(R.id.tv_maincatagory);
         tv_product_name.setText(CategoryLists.get(pos).Status_category);
 
 

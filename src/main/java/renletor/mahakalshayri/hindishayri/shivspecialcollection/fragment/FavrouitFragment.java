@@ -67,10 +67,10 @@ public class FavrouitFragment extends Fragment {
         // The host activity is kept here, and all later listeners and adapters in this fragment
         // use it.
         context = getActivity();
-        LinearLayout ad_banner = (LinearLayout) view.findViewById(R.id.linear_banner);
+        LinearLayout ad_banner = view.findViewById(R.id.linear_banner);
         Util.bannerAdLoadGoogle(context, ad_banner);
-        listview_favrouite = (ListView) view.findViewById(R.id.listview_favrouite);
-        no_events = (TextView) view.findViewById(R.id.no_events);
+        listview_favrouite = view.findViewById(R.id.listview_favrouite);
+        no_events = view.findViewById(R.id.no_events);
         // The no_events text is shown whenever the current adapter has no rows.
         listview_favrouite.setEmptyView(no_events);
         // img_menu1 is a static view owned by MainActivity. This fragment replaces its click
@@ -97,9 +97,9 @@ public class FavrouitFragment extends Fragment {
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.setContentView(R.layout.popuplistview);
 
-                TextView tv_SelectCategory = (TextView) dialog.findViewById(R.id.tv_SelectCategory);
-                TextView tv_All = (TextView) dialog.findViewById(R.id.tv_All);
-                ListView listpopop = (ListView) dialog.findViewById(R.id.list_popup);
+                TextView tv_SelectCategory = dialog.findViewById(R.id.tv_SelectCategory);
+                TextView tv_All = dialog.findViewById(R.id.tv_All);
+                ListView listpopop = dialog.findViewById(R.id.list_popup);
                 dialog.setCancelable(true);
                 dialog.show();
 
@@ -160,9 +160,9 @@ public class FavrouitFragment extends Fragment {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.popuplistview);
 
-        TextView tv_SelectCategory = (TextView) dialog.findViewById(R.id.tv_SelectCategory);
-        TextView tv_All = (TextView) dialog.findViewById(R.id.tv_All);
-        ListView listpopop = (ListView) dialog.findViewById(R.id.list_popup);
+        TextView tv_SelectCategory = dialog.findViewById(R.id.tv_SelectCategory);
+        TextView tv_All = dialog.findViewById(R.id.tv_All);
+        ListView listpopop = dialog.findViewById(R.id.list_popup);
         dialog.setCancelable(true);
         dialog.show();
 
@@ -245,11 +245,11 @@ public class FavrouitFragment extends Fragment {
                 view = layoutInflater.inflate(R.layout.fovrouite_list, null);
             }
 
-            TextView tv_text_catgotry = (TextView) view.findViewById(R.id.text_category1);
+            TextView tv_text_catgotry = view.findViewById(R.id.text_category1);
             tv_text_catgotry.setText(CategoryLists.get(pos).Status_collection);
 
 
-            LinearLayout layout_ads = (LinearLayout) view.findViewById(R.id.llAds);
+            LinearLayout layout_ads = view.findViewById(R.id.llAds);
             // An ad slot appears on every 25th row except the first. Rows 25, 50 and 75 show it;
             // rows 0, 1 and 24 do not.
             int mod1 = pos % 25;
@@ -267,9 +267,9 @@ public class FavrouitFragment extends Fragment {
                 layout_ads.setVisibility(View.GONE);
             }
 
-            final ImageView iv_favoutite = (ImageView) view.findViewById(R.id.iv_favoutite1);
-            ImageView iv_copy = (ImageView) view.findViewById(R.id.iv_copy1);
-            ImageView iv_share = (ImageView) view.findViewById(R.id.iv_share1);
+            final ImageView iv_favoutite = view.findViewById(R.id.iv_favoutite1);
+            ImageView iv_copy = view.findViewById(R.id.iv_copy1);
+            ImageView iv_share = view.findViewById(R.id.iv_share1);
             final String copy_text = CategoryLists.get(pos).Status_collection;
 
             // The highlight tint is applied only when the flag is "Y".
@@ -370,7 +370,7 @@ public class FavrouitFragment extends Fragment {
                 view = layoutInflater.inflate(R.layout.list_adapternew, null);
             }
 
-            TextView tv_text_catgotry = (TextView) view.findViewById(R.id.tv_11);
+            TextView tv_text_catgotry = view.findViewById(R.id.tv_11);
             tv_text_catgotry.setText(CategoryLists.get(pos).Status_category);
 
             return view;
@@ -416,16 +416,16 @@ public class FavrouitFragment extends Fragment {
                 view = layoutInflater.inflate(R.layout.fovrouite_list, null);
             }
 
-            TextView tv_text_catgotry = (TextView) view.findViewById(R.id.text_category1);
+            TextView tv_text_catgotry = view.findViewById(R.id.text_category1);
             tv_text_catgotry.setText(CategoryLists.get(position).Status_collection);
-            final ImageView iv_favoutite = (ImageView) view.findViewById(R.id.iv_favoutite1);
-            ImageView iv_copy = (ImageView) view.findViewById(R.id.iv_copy1);
-            ImageView iv_share = (ImageView) view.findViewById(R.id.iv_share1);
+            final ImageView iv_favoutite = view.findViewById(R.id.iv_favoutite1);
+            ImageView iv_copy = view.findViewById(R.id.iv_copy1);
+            ImageView iv_share = view.findViewById(R.id.iv_share1);
             final String copy_text = CategoryLists.get(position).Status_collection;
 
             String category_status = CategoryLists.get(position).Status_category;
 
-            final LinearLayout layout_ads = (LinearLayout) view.findViewById(R.id.llAds);
+            final LinearLayout layout_ads = view.findViewById(R.id.llAds);
             int mod1 = position % 25;
             if (mod1 == 0) {
                 if (position == 0) {
