@@ -124,8 +124,6 @@ public class Stutus_collection extends AppCompatActivity {
                     Util.ad_show =true;
                 }
 
-                final int position_data=position;
-
                 // Switches to pager mode 300 ms after the tap.
                 Runnable r_ads = new Runnable() {
                     public void run() {
@@ -162,7 +160,7 @@ public class Stutus_collection extends AppCompatActivity {
                         // its index. The counter is set here too, since onPageSelected does not
                         // fire when the pager already stood on that page.
                         int page=0;
-                        while(!arrayList.get(position_data).Status_id.equals(arrayList_pager.get(page).Status_id)){
+                        while(!arrayList.get(position).Status_id.equals(arrayList_pager.get(page).Status_id)){
                             page++;
                         }
                         viewPager.setCurrentItem(page);
@@ -434,7 +432,6 @@ public class Stutus_collection extends AppCompatActivity {
             View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
 
             final TextView tv_viewpage = itemView.findViewById(R.id.tv_viewpage);
-            RelativeLayout main_layout = itemView.findViewById(R.id.main_layout);
             final ImageView iv_favoutite = itemView.findViewById(R.id.iv_favoutite);
 
             ImageView iv_copy = itemView.findViewById(R.id.iv_copy);

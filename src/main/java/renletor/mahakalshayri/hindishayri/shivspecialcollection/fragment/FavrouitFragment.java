@@ -97,7 +97,6 @@ public class FavrouitFragment extends Fragment {
                 dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
                 dialog.setContentView(R.layout.popuplistview);
 
-                TextView tv_SelectCategory = dialog.findViewById(R.id.tv_SelectCategory);
                 TextView tv_All = dialog.findViewById(R.id.tv_All);
                 ListView listpopop = dialog.findViewById(R.id.list_popup);
                 dialog.setCancelable(true);
@@ -160,7 +159,6 @@ public class FavrouitFragment extends Fragment {
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         dialog.setContentView(R.layout.popuplistview);
 
-        TextView tv_SelectCategory = dialog.findViewById(R.id.tv_SelectCategory);
         TextView tv_All = dialog.findViewById(R.id.tv_All);
         ListView listpopop = dialog.findViewById(R.id.list_popup);
         dialog.setCancelable(true);
@@ -252,8 +250,7 @@ public class FavrouitFragment extends Fragment {
             LinearLayout layout_ads = view.findViewById(R.id.llAds);
             // An ad slot appears on every 25th row except the first. Rows 25, 50 and 75 show it;
             // rows 0, 1 and 24 do not.
-            int mod1 = pos % 25;
-            if (mod1 == 0) {
+            if (pos % 25 == 0) {
                 if (pos == 0) {
                     layout_ads.setVisibility(View.GONE);
                 } else {
@@ -319,10 +316,9 @@ public class FavrouitFragment extends Fragment {
                     // Shares the text through a chooser, with the app name as the subject.
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = copy_text;
                     String shareSub = context1.getResources().getString(R.string.app_name);
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, (shareBody));
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, copy_text);
                     context1.startActivity(Intent.createChooser(sharingIntent, context1.getResources().getString(R.string.share_using)));
                 }
             });
@@ -423,11 +419,8 @@ public class FavrouitFragment extends Fragment {
             ImageView iv_share = view.findViewById(R.id.iv_share1);
             final String copy_text = CategoryLists.get(position).Status_collection;
 
-            String category_status = CategoryLists.get(position).Status_category;
-
             final LinearLayout layout_ads = view.findViewById(R.id.llAds);
-            int mod1 = position % 25;
-            if (mod1 == 0) {
+            if (position % 25 == 0) {
                 if (position == 0) {
                     layout_ads.setVisibility(View.GONE);
                 } else {
@@ -483,10 +476,9 @@ public class FavrouitFragment extends Fragment {
                 public void onClick(View view) {
                     Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                     sharingIntent.setType("text/plain");
-                    String shareBody = copy_text;
                     String shareSub = context1.getResources().getString(R.string.app_name);
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, shareSub);
-                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, (shareBody));
+                    sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, copy_text);
                     context1.startActivity(Intent.createChooser(sharingIntent, context1.getResources().getString(R.string.share_using)));
                 }
             });
